@@ -3,6 +3,7 @@ package com.zenvidex.checkvisaonline.baseclasses;
 import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvidex.checkvisaonline.models.MoreApps;
 
@@ -20,6 +21,8 @@ public class BaseClass extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // On a phone Firebase's init provider has already started the app; this returns that one.
+        FirebaseApp.initializeApp(this);
     
         FirebaseMessaging.getInstance().subscribeToTopic("com_zenvidex_checkvisaonline");
     
