@@ -36,14 +36,18 @@ public class LaunchApp {
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity previous = null;
         for (int screen = 1; intent != null; screen++) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            if (previous != null) {
+                System.out.println(previous.getClass().getSimpleName() + (previous.isFinishing() ? " finished" : " stays"));
+            }
+            previous = activity;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             show(activity, "target/screen-" + screen + "-" + type.getSimpleName() + ".png");
             intent = nextStartedActivity(app);
-            System.out.println(type.getSimpleName() + (activity.isFinishing() ? " finished" : " stays"));
         }
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,37 +43,37 @@ public class SplashActivityTest {
                 stored.get(10).getAsJsonObject().get("appPlayStoreUrl").getAsString());
         assertEquals(tinyDB.getString(Constants.moreAppListOnce), new Gson().toJson(app.list));
 
-        List<Intent> started = waitForStartedActivities(1);
+        List<Intent> started = waitForSplashesToFinish(splash);
         assertEquals(MainActivity.class.getName(), started.get(0).getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void laterLaunchesReadTheStoredListBackWithoutDoubling() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         String stored = new TinyDB(app).getString(Constants.moreAppListOnce);
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(stored, new Gson().toJson(app.list));
 
         // A new process starts with an empty list.
         app.list.clear();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(stored, new Gson().toJson(app.list));
-        waitForStartedActivities(3);
+        waitForSplashesToFinish(first, second, third);
     }
 
-    /** The splash starts MainActivity from its own thread after 3 s. */
-    private List<Intent> waitForStartedActivities(int count) throws InterruptedException {
-        List<Intent> started = new ArrayList<>();
-        for (int i = 0; i < 100 && started.size() < count; i++) {
+    /** Each splash starts MainActivity from its own thread after 3 s, then finishes. */
+    private List<Intent> waitForSplashesToFinish(SplashActivity... splashes) throws InterruptedException {
+        for (int i = 0; i < 100 && !Arrays.stream(splashes).allMatch(SplashActivity::isFinishing); i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                started.add(next);
-            }
         }
-        assertEquals(count, started.size());
+        assertTrue(Arrays.stream(splashes).allMatch(SplashActivity::isFinishing));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(next);
+        }
+        assertEquals(splashes.length, started.size());
         return started;
     }
 }
