@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         
         // Waits 3000 ms (3 s) off the main thread, so the animation stays visible without blocking
-        // the UI.
+        // the UI. A splash left with back, or destroyed by a rotation, opens nothing.
         Thread t = new Thread() {
             @Override
             public void run() {
@@ -163,8 +163,10 @@ public class SplashActivity extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    startActivity(i);
-                    finish();
+                    if (!isFinishing() && !isDestroyed()) {
+                        startActivity(i);
+                        finish();
+                    }
                 }
             }
         };

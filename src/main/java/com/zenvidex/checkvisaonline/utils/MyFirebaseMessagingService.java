@@ -93,9 +93,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentText(message);
         notificationBuilder.setAutoCancel(true);
 
-        Intent intent = null;
+        Intent intent = new Intent(this, MainActivity.class);
         // Only this topic is an exact match, ignoring case. The topics below use contains, which
-        // is case-sensitive, so "whats new" would not match.
+        // is case-sensitive, so "whats new" would not match and opens MainActivity.
         if (topic.equalsIgnoreCase("Rate US")) {
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=com.zenvidex.checkvisaonline"));

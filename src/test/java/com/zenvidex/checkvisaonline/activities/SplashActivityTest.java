@@ -1,6 +1,7 @@
 package com.zenvidex.checkvisaonline.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +62,17 @@ public class SplashActivityTest {
         SplashActivity third = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(stored, new Gson().toJson(app.list));
         waitForSplashesToFinish(first, second, third);
+    }
+
+    @Test
+    public void aSplashLeftWithBackOrRotatedAwayOpensNothing() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().get().onBackPressed();
+        ActivityController<SplashActivity> rotated = Robolectric.buildActivity(SplashActivity.class).setup();
+        rotated.recreate();
+
+        waitForSplashesToFinish(rotated.get());
+        Thread.sleep(500);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Each splash starts MainActivity from its own thread after 3 s, then finishes. */

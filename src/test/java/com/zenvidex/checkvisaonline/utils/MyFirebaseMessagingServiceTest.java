@@ -97,6 +97,10 @@ public class MyFirebaseMessagingServiceTest {
 
         receive("title", "News Alert", "line1", "Visa rules changed");
         assertEquals(MainActivity.class.getName(), tap().getComponent().getClassName());
+
+        receive("title", "Visa fees changed", "line1", "New fees from January");
+        assertEquals("Visa fees changed", notifications.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(), tap().getComponent().getClassName());
         assertEquals(1, notifications.size());
     }
 
