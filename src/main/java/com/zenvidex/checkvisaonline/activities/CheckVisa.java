@@ -20,7 +20,7 @@ public class CheckVisa extends AppCompatActivity {
         setContentView(R.layout.activity_check_visa);
         setTitle(getIntent().getStringExtra("title"));
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("countryUrl"));

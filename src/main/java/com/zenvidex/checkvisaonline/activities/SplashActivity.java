@@ -41,8 +41,8 @@ public class SplashActivity extends AppCompatActivity {
         // The cast only works while BaseClass is the application class the app runs with; any
         // other Application type throws ClassCastException here.
         baseClass = (BaseClass) getApplicationContext();
-        iv = (ImageView) findViewById(R.id.imageView);
-        tv = (TextView) findViewById(R.id.tvTitle);
+        iv = findViewById(R.id.imageView);
+        tv = findViewById(R.id.tvTitle);
         
         // One Animation instance drives both views, so the logo and title move in step.
         Animation myanim = AnimationUtils.loadAnimation(this, R.anim.splash_anim);

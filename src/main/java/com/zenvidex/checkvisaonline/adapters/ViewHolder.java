@@ -25,8 +25,8 @@ class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);
         
-        ivThumbnail = (ImageView) itemView.findViewById(R.id.ivProduct);
-        tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+        ivThumbnail = itemView.findViewById(R.id.ivProduct);
+        tvTitle = itemView.findViewById(R.id.tvTitle);
     }
     
     @Override

@@ -25,7 +25,7 @@ public class AboutUsFragment extends Fragment {
         // Because the parent is null, layout_* attributes on the layout's root element are
         // ignored.
         View view = inflater.inflate(R.layout.fragment_about_us, null);
-        TextView tv3 = (TextView) view.findViewById(R.id.tv3);
+        TextView tv3 = view.findViewById(R.id.tv3);
         tv3.setText("Version : 1.2");
         return view;
     }

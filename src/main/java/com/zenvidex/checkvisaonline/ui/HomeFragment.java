@@ -45,7 +45,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, null);
-        rvAds = (RecyclerView) view.findViewById(R.id.rvAds);
+        rvAds = view.findViewById(R.id.rvAds);
 
         list = new ArrayList<>();
 

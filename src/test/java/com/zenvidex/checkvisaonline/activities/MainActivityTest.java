@@ -36,7 +36,7 @@ public class MainActivityTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void homeListsTheCountriesInTwoColumnsAndATapChecksThatCountrysVisa() {
         assertEquals("Check Visa Online", activity.getTitle().toString());
-        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.rvAds);
+        RecyclerView grid = activity.findViewById(R.id.rvAds);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
         RecyclerView.Adapter adapter = grid.getAdapter();
