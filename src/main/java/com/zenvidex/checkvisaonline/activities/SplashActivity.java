@@ -129,10 +129,10 @@ public class SplashActivity extends AppCompatActivity {
             
             // The list is stored as JSON because BaseClass.list is lost when the process ends;
             // later launches read it back from here instead of rebuilding it.
-            Gson gson1 = new Gson();
-            String jsonCars = gson1.toJson(baseClass.list);
-            Log.e("TAG", "jsonCars = " + jsonCars);
-            tinyDB.putString(Constants.moreAppListOnce, jsonCars);
+            Gson gson = new Gson();
+            String moreAppsJson = gson.toJson(baseClass.list);
+            Log.e("TAG", "moreAppsJson = " + moreAppsJson);
+            tinyDB.putString(Constants.moreAppListOnce, moreAppsJson);
         }
         else {
             
